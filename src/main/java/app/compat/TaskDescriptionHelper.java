@@ -1,0 +1,16 @@
+package app.compat;
+
+import android.app.ActivityManager;
+import android.graphics.ImageDecoder;
+
+public abstract class TaskDescriptionHelper {
+    public static void setSoftwareAllocator(ImageDecoder $this$setSoftwareAllocator) {
+        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, so decoded bitmaps are not hardware-backed.
+        $this$setSoftwareAllocator.setAllocator(1);
+    }
+
+    public static ActivityManager.TaskDescription createTaskDescription(String label, int primaryColor) {
+        // Icon resource 0 means no icon; only the label and color are set.
+        return new ActivityManager.TaskDescription(label, 0, primaryColor);
+    }
+}
