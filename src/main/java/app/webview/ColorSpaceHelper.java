@@ -23,6 +23,6 @@ public abstract class ColorSpaceHelper {
     }
 
     public static void setImportantForAutofillAuto(HostView $this$setImportantForAutofillAuto) {
-        $this$setImportantForAutofillAuto.setImportantForAutofill(1);
+        $this$setImportantForAutofillAuto.setImportantForAutofill(0);
     }
 }

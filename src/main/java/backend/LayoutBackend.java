@@ -1,0 +1,13 @@
+package backend;
+
+import android.content.Context;
+
+import common.ValueConsumer;
+
+import concurrent.CallbackExecutor;
+
+public interface LayoutBackend {
+    void attach(Context context, CallbackExecutor executor, ValueConsumer callback);
+
+    void detach(ValueConsumer callback);
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,9 @@
+package pigeon;
+
+public final class PigeonApi {
+    public final ProxyRegistrar registrar;
+
+    public PigeonApi(ProxyRegistrar registrar) {
+        this.registrar = registrar;
+    }
+}
