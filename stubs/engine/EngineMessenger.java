@@ -20,19 +20,20 @@ public final class EngineMessenger {
 
     /** From the Java side to the Dart side. */
     public void send(String channel, Object message, ValueConsumer reply) {
-        deliver(dartHandlers.get(channel), message, reply != null ? reply : value -> { });
+        deliver(dartHandlers.get(channel), message, reply);
     }
 
     /** From the Dart side to the Java side. */
     public void sendFromDart(String channel, Object message, ValueConsumer reply) {
-        deliver(javaHandlers.get(channel), message, reply != null ? reply : value -> { });
+        deliver(javaHandlers.get(channel), message, reply);
     }
 
     private static void deliver(Handler handler, Object message, ValueConsumer reply) {
+        ValueConsumer answer = reply != null ? reply : value -> { };
         if (handler == null) {
-            reply.accept(null);
+            answer.accept(null);
         } else {
-            handler.onMessage(message, reply);
+            handler.onMessage(message, answer);
         }
     }
 }
