@@ -131,7 +131,8 @@ public final class ActivityCallbackRegistry implements LayoutBackend {
 
     @Override
     public void detach(ValueConsumer callback) {
-        synchronized (lock) {
+        lock.lock();
+        try {
             WindowExtension extension = this.delegate;
             if (extension == null) {
                 return;
@@ -175,6 +176,8 @@ public final class ActivityCallbackRegistry implements LayoutBackend {
                     }
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 }

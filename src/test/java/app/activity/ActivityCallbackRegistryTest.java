@@ -46,7 +46,7 @@ public class ActivityCallbackRegistryTest {
     }
 
     @Test
-    public void callbacksOfAnActivityGetItsFeaturesAndFoldsUntilDetached() {
+    public void callbacksOfAnActivityGetItsFeaturesAndFoldsUntilDetached() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IBinder token = activity.getWindow().getAttributes().token;
         List hinge = Lists.listOf(new Rect(0, 400, 800, 420));
@@ -70,7 +70,13 @@ public class ActivityCallbackRegistryTest {
         assertTrue(device.reportedWindows.contains(token));
         device.playFold(token, hinge);
         assertEquals(1, queued.size());
-        registry.detach(secondCallback);
+        ActivityCallbackRegistry.lock.lock();
+        Thread detacher = new Thread(() -> registry.detach(secondCallback));
+        detacher.start();
+        detacher.join(300);
+        assertTrue(detacher.isAlive());
+        ActivityCallbackRegistry.lock.unlock();
+        detacher.join();
         assertFalse(device.reportedWindows.contains(token));
     }
 
