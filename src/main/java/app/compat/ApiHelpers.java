@@ -9,43 +9,44 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public abstract class ApiHelpers {
     /**
      * Arguments are rowCount, columnCount, hierarchical. This builds a single-column,
-     * non-hierarchical list of row_count rows.
+     * non-hierarchical list of rowCount rows.
      */
-    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfo(int row_count) {
-        return new AccessibilityNodeInfo.CollectionInfo(row_count, 1, false);
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfo(int rowCount) {
+        return new AccessibilityNodeInfo.CollectionInfo(rowCount, 1, false);
     }
 
-    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfoColumns(int column_count) {
-        return new AccessibilityNodeInfo.CollectionInfo(1, column_count, false);
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfoColumns(int columnCount) {
+        return new AccessibilityNodeInfo.CollectionInfo(1, columnCount, false);
     }
 
     /**
      * Arguments are rowIndex, rowSpan, columnIndex, columnSpan, heading. The item spans one cell
      * in column 0.
      */
-    public static AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfo(int row_index, boolean heading) {
-        return new AccessibilityNodeInfo.CollectionItemInfo(row_index, 1, 0, 1, heading);
+    public static AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfo(int rowIndex, boolean heading) {
+        return new AccessibilityNodeInfo.CollectionItemInfo(rowIndex, 1, 0, 1, heading);
     }
 
-    public static AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfoHeading(int column_index, boolean heading) {
-        return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, column_index, 1, heading);
+    public static AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfoHeading(int columnIndex, boolean heading) {
+        return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, columnIndex, 1, heading);
     }
 
-    public static void clearWindowInsetsAnimationCallback(View $this$clearWindowInsetsAnimationCallback) {
-        $this$clearWindowInsetsAnimationCallback.setWindowInsetsAnimationCallback(null);
+    public static void clearWindowInsetsAnimationCallback(View view) {
+        view.setWindowInsetsAnimationCallback(null);
     }
 
-    public static void setBuilderInsets(WindowInsets.Builder $this$setBuilderInsets, int type, Insets insets) {
-        $this$setBuilderInsets.setInsets(type, insets);
+    public static void setBuilderInsets(WindowInsets.Builder builder, int type, Insets insets) {
+        builder.setInsets(type, insets);
     }
 
-    public static void clearSystemBarsAppearance(WindowInsetsController $this$clearSystemBarsAppearance) {
-        // The mask 8 (APPEARANCE_LIGHT_STATUS_BARS) limits the change to that flag. Appearance 0
-        // clears it, 8 sets it, and other flags are untouched.
-        $this$clearSystemBarsAppearance.setSystemBarsAppearance(0, 8);
+    public static void clearSystemBarsAppearance(WindowInsetsController controller) {
+        // The mask limits the change to that flag. Appearance 0 clears it, and other flags are
+        // untouched.
+        controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
-    public static void setSystemBarsLightAppearance(WindowInsetsController $this$setSystemBarsLightAppearance) {
-        $this$setSystemBarsLightAppearance.setSystemBarsAppearance(8, 8);
+    public static void setSystemBarsLightAppearance(WindowInsetsController controller) {
+        controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

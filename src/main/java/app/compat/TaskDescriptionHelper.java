@@ -4,9 +4,9 @@ import android.app.ActivityManager;
 import android.graphics.ImageDecoder;
 
 public abstract class TaskDescriptionHelper {
-    public static void setSoftwareAllocator(ImageDecoder $this$setSoftwareAllocator) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, so decoded bitmaps are not hardware-backed.
-        $this$setSoftwareAllocator.setAllocator(1);
+    public static void setSoftwareAllocator(ImageDecoder decoder) {
+        // Decoded bitmaps are not hardware-backed.
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static ActivityManager.TaskDescription createTaskDescription(String label, int primaryColor) {

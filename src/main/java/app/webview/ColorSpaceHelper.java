@@ -9,20 +9,19 @@ import java.util.Locale;
 public abstract class ColorSpaceHelper {
     public static ColorSpace srgbColorSpace() {
         // Named color spaces are shared instances, so repeated calls do not allocate.
-        ColorSpace colorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
-        return colorSpace;
+        return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
     public static void noOp() {
     }
 
-    public static Locale.LanguageRange createLanguageRange(String str) {
+    public static Locale.LanguageRange createLanguageRange(String range) {
         // Throws IllegalArgumentException for an ill-formed range. The weight defaults to the
         // maximum, 1.0.
-        return new Locale.LanguageRange(str);
+        return new Locale.LanguageRange(range);
     }
 
-    public static void setImportantForAutofillAuto(HostView $this$setImportantForAutofillAuto) {
-        $this$setImportantForAutofillAuto.setImportantForAutofill(0);
+    public static void setImportantForAutofillAuto(HostView view) {
+        view.setImportantForAutofill(HostView.IMPORTANT_FOR_AUTOFILL_AUTO);
     }
 }
