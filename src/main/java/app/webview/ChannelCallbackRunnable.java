@@ -34,14 +34,12 @@ public final class ChannelCallbackRunnable implements Runnable {
         this.receiver = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int value = this.kind;
-        switch (value) {
+        switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 String path = (String) this.target;
-                int i = MainActivity.companionMarker;
                 // A null channel drops the event, and exceptions from invokeMethod are swallowed,
                 // so the runnable never throws here.
                 try {
@@ -60,22 +58,22 @@ public final class ChannelCallbackRunnable implements Runnable {
                 break;
             default:
                 JavaScriptChannelImpl channel = (JavaScriptChannelImpl) this.receiver;
-                String consoleMsg = (String) this.target;
-                PigeonApi pigeon_instanceManager = channel.api;
+                String message = (String) this.target;
+                PigeonApi api = channel.api;
                 ReplyCallback callback = new ReplyCallback(0);
-                NullChecks.checkParameterNotNull(consoleMsg, "messageArg");
-                ProxyRegistrar instanceManager = pigeon_instanceManager.registrar;
+                NullChecks.checkParameterNotNull(message, "messageArg");
+                ProxyRegistrar registrar = api.registrar;
                 // getClass() throws NullPointerException on a null registrar, so the failure
                 // happens before anything is sent.
-                instanceManager.getClass();
+                registrar.getClass();
                 // The message is posted only while the channel is registered with the instance
                 // manager. Otherwise an error is reported and nothing is sent.
-                boolean binaryMessenger = instanceManager.instances.containsInstance(channel);
-                if (binaryMessenger) {
-                    MessageChannel binaryMessenger2 = new MessageChannel(instanceManager.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", instanceManager.codec());
+                boolean registered = registrar.instances.containsInstance(channel);
+                if (registered) {
+                    MessageChannel messageChannel = new MessageChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.codec());
                     // The argument order, channel then message, is positional on the receiving
                     // side.
-                    binaryMessenger2.send(collections.Lists.listOf(channel, consoleMsg), new reply.ReplyAdapter(6, callback));
+                    messageChannel.send(collections.Lists.listOf(channel, message), new reply.ReplyAdapter(6, callback));
                     break;
                 } else {
                     Errors.report("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
@@ -85,12 +83,12 @@ public final class ChannelCallbackRunnable implements Runnable {
     }
 
     /**
-     * Here obj becomes the receiver and str the target, the reverse of the argument order in the
-     * other constructor.
+     * Here the receiver comes before the target, the reverse of the argument order in the other
+     * constructor.
      */
-    public ChannelCallbackRunnable(Object obj, String str, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.target = str;
+    public ChannelCallbackRunnable(Object receiver, String target, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.target = target;
     }
 }

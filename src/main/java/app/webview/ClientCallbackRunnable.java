@@ -35,27 +35,22 @@ public final class ClientCallbackRunnable implements Runnable {
     public final Object viewArg;
     public final Object requestArg;
 
-    public ClientCallbackRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.viewArg = obj2;
-        this.requestArg = obj3;
+    public ClientCallbackRunnable(Object receiver, Object viewArg, Object requestArg, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.viewArg = viewArg;
+        this.requestArg = requestArg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = this.kind;
         // The fields change meaning with kind. For kind 0 they are the activity, state name and
         // utterance id. For the others they are the client, the WebView and the request.
-        Object consoleMsg = this.requestArg;
-        Object view = this.viewArg;
-        Object state = this.receiver;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) state;
-                String stateName = (String) view;
-                String utteranceId = (String) consoleMsg;
-                int i2 = MainActivity.companionMarker;
+                MainActivity mainActivity = (MainActivity) this.receiver;
+                String stateName = (String) this.viewArg;
+                String utteranceId = (String) this.requestArg;
                 // A missing ttsChannel drops the state change, and exceptions during sending are
                 // swallowed.
                 try {
@@ -81,49 +76,49 @@ public final class ClientCallbackRunnable implements Runnable {
                     break;
                 }
             case 1:
-                WebViewClientImpl channel = (WebViewClientImpl) state;
-                WebView view2 = (WebView) view;
-                ClientCertRequest certRequest = (ClientCertRequest) consoleMsg;
-                PigeonApi pigeon_instanceManager = channel.api;
+                WebViewClientImpl client = (WebViewClientImpl) this.receiver;
+                WebView view2 = (WebView) this.viewArg;
+                ClientCertRequest certRequest = (ClientCertRequest) this.requestArg;
+                PigeonApi api = client.api;
                 ReplyCallback callback = new ReplyCallback(2);
                 // getClass() acts as a null check on the api, failing before any work is done.
-                pigeon_instanceManager.getClass();
+                api.getClass();
                 // The parameter names differ between the two client callbacks, viewArg here and
                 // webViewArg below. They appear only in the exception message.
                 NullChecks.checkParameterNotNull(view2, "viewArg");
                 NullChecks.checkParameterNotNull(certRequest, "requestArg");
-                ProxyRegistrar instanceManager = pigeon_instanceManager.registrar;
-                instanceManager.getClass();
+                ProxyRegistrar registrar = api.registrar;
+                registrar.getClass();
                 // The client must still be registered in the instance manager. Otherwise an error
                 // is reported and the certificate request is not forwarded.
-                boolean binaryMessenger = instanceManager.instances.containsInstance(channel);
-                if (binaryMessenger) {
-                    MessageChannel binaryMessenger2 = new MessageChannel(instanceManager.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", instanceManager.codec());
+                boolean registered = registrar.instances.containsInstance(client);
+                if (registered) {
+                    MessageChannel messageChannel = new MessageChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", registrar.codec());
                     // The arguments are positional: client, WebView, request.
-                    binaryMessenger2.send(collections.Lists.listOf(channel, view2, certRequest), new ReplyAdapter(27, callback));
+                    messageChannel.send(collections.Lists.listOf(client, view2, certRequest), new ReplyAdapter(27, callback));
                     break;
                 } else {
                     Errors.report("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
                     break;
                 }
             default:
-                WebViewClientImpl channel2 = (WebViewClientImpl) state;
-                WebView view3 = (WebView) view;
-                WebResourceRequest request = (WebResourceRequest) consoleMsg;
-                PigeonApi pigeon_instanceManager2 = channel2.api;
+                WebViewClientImpl client2 = (WebViewClientImpl) this.receiver;
+                WebView view3 = (WebView) this.viewArg;
+                WebResourceRequest request = (WebResourceRequest) this.requestArg;
+                PigeonApi api2 = client2.api;
                 ReplyCallback callback2 = new ReplyCallback(2);
-                pigeon_instanceManager2.getClass();
+                api2.getClass();
                 NullChecks.checkParameterNotNull(view3, "webViewArg");
                 NullChecks.checkParameterNotNull(request, "requestArg");
-                ProxyRegistrar instanceManager2 = pigeon_instanceManager2.registrar;
-                instanceManager2.getClass();
+                ProxyRegistrar registrar2 = api2.registrar;
+                registrar2.getClass();
                 // Same registration check as the certificate case. An unregistered client only
                 // produces a reported error.
-                boolean binaryMessenger3 = instanceManager2.instances.containsInstance(channel2);
-                if (binaryMessenger3) {
-                    MessageChannel binaryMessenger4 = new MessageChannel(instanceManager2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", instanceManager2.codec());
+                boolean registered2 = registrar2.instances.containsInstance(client2);
+                if (registered2) {
+                    MessageChannel messageChannel2 = new MessageChannel(registrar2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar2.codec());
                     // The arguments are positional: client, WebView, request.
-                    binaryMessenger4.send(collections.Lists.listOf(channel2, view3, request), new ReplyAdapter(28, callback2));
+                    messageChannel2.send(collections.Lists.listOf(client2, view3, request), new ReplyAdapter(28, callback2));
                     break;
                 } else {
                     Errors.report("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");

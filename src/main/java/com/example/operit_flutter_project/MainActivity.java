@@ -19,8 +19,6 @@ import java.util.Map;
 import pigeon.ProxyRegistrar;
 
 public class MainActivity extends Activity {
-    public static int companionMarker;
-
     public final EngineMessenger messenger = new EngineMessenger();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MessageChannel fileChannel = new MessageChannel(messenger, "app/file", null);
