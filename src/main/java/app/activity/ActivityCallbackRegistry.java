@@ -53,8 +53,7 @@ public final class ActivityCallbackRegistry implements LayoutBackend {
         Activity activity = context instanceof Activity ? (Activity) context : null;
         Object result = null;
         if (activity != null) {
-            ReentrantLock reentrantLock = lock;
-            reentrantLock.lock();
+            lock.lock();
             try {
                 WindowExtension extension = this.delegate;
                 if (extension == null) {
@@ -118,7 +117,7 @@ public final class ActivityCallbackRegistry implements LayoutBackend {
                     }
                 }
             } finally {
-                reentrantLock.unlock();
+                lock.unlock();
             }
             // A non-null result marks the activity path as handled, so the empty-info fallback is
             // skipped.
@@ -137,22 +136,21 @@ public final class ActivityCallbackRegistry implements LayoutBackend {
             if (extension == null) {
                 return;
             }
-            Iterable entries = this.entries;
-            Collection arrayList = new ArrayList();
-            Iterator it = entries.iterator();
+            Collection removed = new ArrayList();
+            Iterator it = this.entries.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 // Callbacks match by identity, so every entry for this callback is removed, across
                 // all activities.
                 if (((CallbackEntry) next).callback == callback) {
-                    arrayList.add(next);
+                    removed.add(next);
                 }
             }
-            this.entries.removeAll(arrayList);
+            this.entries.removeAll(removed);
             List<Activity> activities = new ArrayList();
-            Iterator<CallbackEntry> it2 = arrayList.iterator();
+            Iterator<CallbackEntry> it2 = removed.iterator();
             while (it2.hasNext()) {
-                activities.add(((CallbackEntry) it2.next()).activity);
+                activities.add(it2.next().activity);
             }
             // The adapter forgets an activity only when no remaining entry refers to it. Other
             // callbacks on the same activity keep their registration.
